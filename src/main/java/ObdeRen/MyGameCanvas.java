@@ -1124,6 +1124,7 @@ public class MyGameCanvas extends Canvas {
             stopMusic();
             openBottumURl();
         } else {
+            boolstart1 = false;
             if (!boolexit && !boolwin) {
                 boolgamebegin = true;
             } else {

@@ -1,0 +1,48 @@
+package ObdeRen;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+
+import static ObdeRen.Emulator.*;
+
+public class LevelTest {
+
+    @Test
+    public void levelsOneTwoThreeThenTheWin() throws InterruptedException {
+        MyGameCanvas gc = play();
+        finishLevel(gc);
+        waitFor("level finished", () -> MyGameCanvas.boollevelup);
+        reach(gc, "level 2", () -> gc.level == 2 && MyGameCanvas.boolgamebegin);
+        finishLevel(gc);
+        reach(gc, "level 3", () -> gc.level == 3 && gc.counter4 == 15 && MyGameCanvas.boolgamebegin);
+        finishLevel(gc);
+        waitFor("the win", () -> MyGameCanvas.boolwin && MyGameCanvas.boolexit);
+    }
+
+    @Test
+    public void fullScreenAdShowsAtALevelChangeAndCloses() throws InterruptedException {
+        MyGameCanvas gc = play();
+        waitFor("a full-screen ad", () -> FullScreenAd.addImg != null);
+        finishLevel(gc);
+        waitFor("the ad", () -> MyGameCanvas.CurrentScreen == MyGameCanvas.FSAScreen);
+        closeAd(gc);
+        waitFor("the game", () -> MyGameCanvas.boolgamebegin);
+        waitFor("level 2", () -> gc.level == 2);
+    }
+
+    // Waits for the next level, closing a full-screen ad that shows on the way
+    static void reach(MyGameCanvas gc, String level, BooleanSupplier playing) throws InterruptedException {
+        waitFor(level, () -> MyGameCanvas.CurrentScreen == MyGameCanvas.FSAScreen || playing.getAsBoolean());
+        closeAd(gc);
+        waitFor(level, playing);
+    }
+
+    // Down to the close icon, then OK
+    static void closeAd(MyGameCanvas gc) throws InterruptedException {
+        if (MyGameCanvas.CurrentScreen == MyGameCanvas.FSAScreen) {
+            pressUntil(-2, () -> gc.fsa.SelectedMenu == 2);
+            pressUntil(-5, () -> MyGameCanvas.CurrentScreen == MyGameCanvas.GScreen);
+        }
+    }
+}
