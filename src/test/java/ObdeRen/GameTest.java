@@ -13,6 +13,7 @@ public class GameTest {
     @Test
     public void okBeginsAndNumberKeysMoveBruno() throws InterruptedException {
         play();
+        assertFalse("the intro is gone", MyGameCanvas.boolstart1);
         int x = MyGameCanvas.tia_x;
         int y = MyGameCanvas.tia_y;
         display().keyPressed(Canvas.KEY_NUM6);
