@@ -11,11 +11,15 @@ import static org.junit.Assert.*;
 public class GameTest {
 
     @Test
-    public void okBeginsAndNumberKeysMoveBruno() throws InterruptedException {
+    public void okBeginsAndADragOrNumberKeysMoveBruno() throws InterruptedException {
         play();
         assertFalse("the intro is gone", MyGameCanvas.boolstart1);
         int x = MyGameCanvas.tia_x;
         int y = MyGameCanvas.tia_y;
+        display().pointerPressed(x + 40, y + 50);
+        display().pointerDragged(x + 10, y + 50);
+        display().pointerReleased(x + 10, y + 50);
+        waitFor("Bruno dragged left", () -> MyGameCanvas.tia_x == x - 30);
         display().keyPressed(Canvas.KEY_NUM6);
         display().keyPressed(Canvas.KEY_NUM2);
         waitFor("Bruno moved right and up", () -> MyGameCanvas.tia_x > x && MyGameCanvas.tia_y < y);
@@ -54,7 +58,7 @@ public class GameTest {
     }
 
     @Test
-    public void starPausesOkResumesAndLeftSoftKeyMutes() throws InterruptedException {
+    public void starPausesOkResumesAndLeftSoftKeyOrSpeakerMutes() throws InterruptedException {
         MyGameCanvas gc = play();
         key(Canvas.KEY_STAR);
         waitFor("paused", () -> MyGameCanvas.boolPause && !MyGameCanvas.boolgamebegin);
@@ -64,6 +68,10 @@ public class GameTest {
         waitFor("muted", () -> !MyGameCanvas.boolmusic && gc.frameno == 1);
         key(-6);
         waitFor("unmuted", () -> MyGameCanvas.boolmusic && gc.frameno == 0);
+        touch(gc.soundsprite.getX() + 5, gc.soundsprite.getY() + 5);
+        waitFor("muted by the speaker", () -> !MyGameCanvas.boolmusic && gc.frameno == 1);
+        touch(gc.soundsprite.getX() + 5, gc.soundsprite.getY() + 5);
+        waitFor("unmuted by the speaker", () -> MyGameCanvas.boolmusic && gc.frameno == 0);
     }
 
     @Test
