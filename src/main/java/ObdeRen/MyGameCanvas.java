@@ -1157,6 +1157,9 @@ public class MyGameCanvas extends Canvas {
     }
 
     protected void pointerPressed(int x, int y) {
+        if (CurrentScreen == FSAScreen) {
+            return;
+        }
         if (x > ScreenW - LoadingCanvas.back.getWidth() && y > ScreenH - LoadingCanvas.back.getHeight()){
             AppMidlet.StartMenuScreen();
         } else if (y < MenuCanvas.addImg.getHeight()) {

@@ -5,6 +5,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.Test;
 
 import static ObdeRen.Emulator.*;
+import static org.junit.Assert.assertTrue;
 
 public class LevelTest {
 
@@ -26,9 +27,12 @@ public class LevelTest {
         waitFor("a full-screen ad", () -> FullScreenAd.addImg != null);
         finishLevel(gc);
         waitFor("the ad", () -> MyGameCanvas.CurrentScreen == MyGameCanvas.FSAScreen);
-        closeAd(gc);
-        waitFor("the game", () -> MyGameCanvas.boolgamebegin);
+        pressUntil(-2, () -> gc.fsa.SelectedMenu == 2);
+        messages.removeAllElements();
+        touch(10, 10);
+        waitFor("the game", () -> MyGameCanvas.CurrentScreen == MyGameCanvas.GScreen && MyGameCanvas.boolgamebegin);
         waitFor("level 2", () -> gc.level == 2);
+        assertTrue("no URL for a touch on close", messages.isEmpty());
     }
 
     // Waits for the next level, closing a full-screen ad that shows on the way
