@@ -182,6 +182,7 @@ public class MyGameCanvas extends Canvas {
             imgpin2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/pin2.png"), (int) (ScreenW * 0.08333333333333331), (int) (ScreenH * 0.125));
             imgwin = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/win.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
             imgovr = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
+            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/add.png"), ScreenW, 50);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -811,8 +812,11 @@ public class MyGameCanvas extends Canvas {
                     this.temp = Level1.tiles1;
                 } else {
                     level = 2;
+                    level2 = false;
                     boolgamebegin = true;
-                    playMusic();
+                    if (boolmusic) {
+                        playMusic();
+                    }
                 }
 
             }
@@ -842,8 +846,11 @@ public class MyGameCanvas extends Canvas {
                 } else {
                     System.out.print("in2in2in2/////////////////////////////////");
                     level = 3;
+                    level3 = false;
                     boolgamebegin = true;
-                    playMusic();
+                    if (boolmusic) {
+                        playMusic();
+                    }
 
 
                 }

@@ -2,9 +2,12 @@ package ObdeRen;
 
 import java.util.function.BooleanSupplier;
 
+import javax.microedition.lcdui.Canvas;
+
 import org.junit.Test;
 
 import static ObdeRen.Emulator.*;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class LevelTest {
@@ -15,6 +18,11 @@ public class LevelTest {
         finishLevel(gc);
         waitFor("level finished", () -> MyGameCanvas.boollevelup);
         reach(gc, "level 2", () -> gc.level == 2 && MyGameCanvas.boolgamebegin);
+        key(Canvas.KEY_STAR);
+        waitFor("paused", () -> MyGameCanvas.boolPause);
+        Thread.sleep(500);
+        assertFalse("the pause holds in level 2", MyGameCanvas.boolgamebegin);
+        pressUntil(-5, () -> MyGameCanvas.boolgamebegin);
         finishLevel(gc);
         reach(gc, "level 3", () -> gc.level == 3 && gc.counter4 == 15 && MyGameCanvas.boolgamebegin);
         finishLevel(gc);
