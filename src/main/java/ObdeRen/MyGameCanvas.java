@@ -347,7 +347,7 @@ public class MyGameCanvas extends Canvas {
 
     public void drawReady(Graphics g) {
         if (boolReady) {
-            g.drawImage(imgReady, ScreenW / 2, ScreenH / 2, 3);
+            g.drawImage(imgReady, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
@@ -436,8 +436,8 @@ public class MyGameCanvas extends Canvas {
     }
 
     void drawBackground1(Graphics g) {
-        g.drawImage(imageEx[0], 0, x1, 20);
-        g.drawImage(imageEx[1], 0, x1 + ScreenH, 20);
+        g.drawImage(imageEx[0], 0, x1, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(imageEx[1], 0, x1 + ScreenH, Graphics.TOP | Graphics.LEFT);
 
     }
 
@@ -452,17 +452,17 @@ public class MyGameCanvas extends Canvas {
     }
 
     void drawBackground3(Graphics g) {
-        g.drawImage(imagebackground3[0], x2, 0, 20);
-        g.drawImage(imagebackground3[1], x2 + ScreenW, 0, 20);
+        g.drawImage(imagebackground3[0], x2, 0, Graphics.TOP | Graphics.LEFT);
+        g.drawImage(imagebackground3[1], x2 + ScreenW, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawGameSection(Graphics g) {
 
-        g.drawImage(imgbg, ScreenW / 2, ScreenH / 2, 3);
+        g.drawImage(imgbg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         drawstring(g);
         if (boolstart1) {
-            g.drawImage(beware1, 0, 50 - MenuCanvas.AdsHeightDisplacement, 20);
-            g.drawImage(beware2, ScreenW - beware2.getWidth(), ScreenH / 3, 20);
+            g.drawImage(beware1, 0, 50 - MenuCanvas.AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(beware2, ScreenW - beware2.getWidth(), ScreenH / 3, Graphics.TOP | Graphics.LEFT);
             startsprite.setFrame(0);
             startsprite.setPosition(startx, starty);
             startsprite.paint(g);
@@ -488,7 +488,7 @@ public class MyGameCanvas extends Canvas {
         levelswitching(g);
         drawLevelUp(g);
         if (boolPause) {
-             g.drawImage(imgbg, ScreenW / 2, ScreenH / 2, 3);
+             g.drawImage(imgbg, ScreenW / 2, ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
             drawPause(g);
         }
         if (boolexit) {
@@ -513,10 +513,10 @@ public class MyGameCanvas extends Canvas {
         stopMusic();
         g.setFont(ResultFont);
         g.setColor(255, 0, 0);
-        g.drawString("Your Best Score is :", ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), 17);
-        g.drawString(MAXscore + "", ScreenW / 2, ScreenH / 2, 17);
-        g.drawString("Your Current Score is :", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), 17);
-        g.drawString(score + "", ScreenW / 2, ScreenH / 2 + (2 * ResultFont.getHeight()), 17);
+        g.drawString("Your Best Score is :", ScreenW / 2, ScreenH / 2 - ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(MAXscore + "", ScreenW / 2, ScreenH / 2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("Your Current Score is :", ScreenW / 2, ScreenH / 2 + ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
+        g.drawString(score + "", ScreenW / 2, ScreenH / 2 + (2 * ResultFont.getHeight()), Graphics.TOP | Graphics.HCENTER);
         
         if (boolwin) {
             drawWin(g);
@@ -524,7 +524,7 @@ public class MyGameCanvas extends Canvas {
             drawGameover(g);
         }
        
-        g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH - MenuCanvas.addImg.getHeight() - (ResultFont.getHeight()), 17);
+        g.drawString("Press Back to Play Again", ScreenW / 2, ScreenH - MenuCanvas.addImg.getHeight() - (ResultFont.getHeight()), Graphics.TOP | Graphics.HCENTER);
     }
     
 
@@ -542,7 +542,7 @@ public class MyGameCanvas extends Canvas {
         int gap = ResultFont.getHeight();
         g.setFont(ResultFont);
         g.setColor(255, 0, 0);
-        g.drawString("SCORE :" + score + "", gap, 50 - MenuCanvas.AdsHeightDisplacement, 20);
+        g.drawString("SCORE :" + score + "", gap, 50 - MenuCanvas.AdsHeightDisplacement, Graphics.TOP | Graphics.LEFT);
         
     }
 
@@ -620,7 +620,7 @@ public class MyGameCanvas extends Canvas {
                             playMusicPopping();
                         }
                         framedecrease();
-                        g.drawImage(imgsparkle, tia_x, tia_y, 3);
+                        g.drawImage(imgsparkle, tia_x, tia_y, Graphics.HCENTER | Graphics.VCENTER);
                         temp[j][i] = 0;
                         baloonsparkle = true;
                     }
@@ -635,7 +635,7 @@ public class MyGameCanvas extends Canvas {
                         }
                         framedecrease();
                         baloonsparkle = true;
-                        g.drawImage(imgsparkle, tia_x, tia_y, 3);
+                        g.drawImage(imgsparkle, tia_x, tia_y, Graphics.HCENTER | Graphics.VCENTER);
                         temp[j][i] = 0;
                     }
                 }
@@ -861,7 +861,7 @@ public class MyGameCanvas extends Canvas {
     }
 
     public void drawDie(Graphics g) {
-        g.drawImage(imgDie, this.ScreenW / 2, this.ScreenH / 2, 3);
+        g.drawImage(imgDie, this.ScreenW / 2, this.ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawActor(Graphics g, int frameno) {
@@ -876,27 +876,27 @@ public class MyGameCanvas extends Canvas {
 
     public void drawLevelUp(Graphics g) {
         if (boollevelup) {
-            g.drawImage(levelup, this.ScreenW / 2, this.ScreenH / 2, 3);
+            g.drawImage(levelup, this.ScreenW / 2, this.ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
 
     }
 
     public void drawLevelnext(Graphics g) {
-        g.drawImage(nextlevel, this.ScreenW / 2, this.ScreenH / 2, 3);
+        g.drawImage(nextlevel, this.ScreenW / 2, this.ScreenH / 2, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawBack(Graphics g) {
-        g.drawImage(LoadingCanvas.back, ScreenW - LoadingCanvas.back.getWidth(), ScreenH - LoadingCanvas.back.getHeight(), 20);
+        g.drawImage(LoadingCanvas.back, ScreenW - LoadingCanvas.back.getWidth(), ScreenH - LoadingCanvas.back.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void drawPause(Graphics g) {
         if (!boolexit) {
-            g.drawImage(imgPause, ScreenW / 2, ScreenH / 2 - imgPause.getHeight() / 2, 3);
+            g.drawImage(imgPause, ScreenW / 2, ScreenH / 2 - imgPause.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
     public void drawOk(Graphics g) {
-        g.drawImage(imgok, 0, ScreenH - MenuCanvas.addImg.getHeight() + MenuCanvas.AdsHeightDisplacement - imgok.getHeight(), 20);
+        g.drawImage(imgok, 0, ScreenH - MenuCanvas.addImg.getHeight() + MenuCanvas.AdsHeightDisplacement - imgok.getHeight(), Graphics.TOP | Graphics.LEFT);
     }
 
     public void move() {
@@ -916,11 +916,11 @@ public class MyGameCanvas extends Canvas {
     }
 
     public void drawWin(Graphics g) {
-        g.drawImage(imgwin, ScreenW / 2, ScreenH / 3, 3);
+        g.drawImage(imgwin, ScreenW / 2, ScreenH / 3, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void drawGameover(Graphics g) {
-        g.drawImage(imgovr, ScreenW / 2, ScreenH / 3, 3);
+        g.drawImage(imgovr, ScreenW / 2, ScreenH / 3, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     public void showReady() {
@@ -1014,16 +1014,16 @@ public class MyGameCanvas extends Canvas {
             case -7:
                 AppMidlet.StartMenuScreen();
                 break;
-            case 56:
+            case Canvas.KEY_NUM8:
                 booldown = true;
                 break;
-            case 54:
+            case Canvas.KEY_NUM6:
                 boolright = true;
                 break;
-            case 52:
+            case Canvas.KEY_NUM4:
                 boolleft = true;
                 break;
-            case 50:
+            case Canvas.KEY_NUM2:
                 boolup = true;
                 break;
             default:
@@ -1055,16 +1055,16 @@ public class MyGameCanvas extends Canvas {
                 boolgamebegin = false;
                 AppMidlet.StartMenuScreen();
                 break;
-            case 56:
+            case Canvas.KEY_NUM8:
                 booldown = false;
                 break;
-            case 54:
+            case Canvas.KEY_NUM6:
                 boolright =false;
                 break;
-            case 52:
+            case Canvas.KEY_NUM4:
                 boolleft = false;
                 break;
-            case 50:
+            case Canvas.KEY_NUM2:
                 boolup = false;
                 break;
             default:
@@ -1159,7 +1159,7 @@ public class MyGameCanvas extends Canvas {
         if (boolstart1) {
             g.setColor(255, 0, 0);
             g.setFont(font);
-            g.drawString("Press OK / Touch To Continue", ScreenW / 2, ScreenH - MenuCanvas.addImg.getHeight() - 2 * ResultFont.getHeight(), 17);
+            g.drawString("Press OK / Touch To Continue", ScreenW / 2, ScreenH - MenuCanvas.addImg.getHeight() - 2 * ResultFont.getHeight(), Graphics.TOP | Graphics.HCENTER);
         }
     }
 
