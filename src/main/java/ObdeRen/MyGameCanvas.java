@@ -123,7 +123,7 @@ public class MyGameCanvas extends Canvas {
         score = 0;
         frame=5;
         tia_x = ScreenW / 2;
-        tia_y = (int) (ScreenH - MenuCanvas.addImg.getHeight() + MenuCanvas.AdsHeightDisplacement - actor.getHeight());
+        tia_y = ScreenH - MenuCanvas.addImg.getHeight() + MenuCanvas.AdsHeightDisplacement - actor.getHeight();
         levelChange = false;
         boollevelup = false;
         temp = Level1.tiles;
@@ -529,12 +529,9 @@ public class MyGameCanvas extends Canvas {
     
 
     public static int randam(int st, int end) {
-        int Start = st;
-        int Range = end;
         Random random = new Random();
         int no = Math.abs(random.nextInt());
-        int Sno = Start + (no % (Range - Start));
-        return Sno;
+        return st + (no % (end - st));
     }
 
     public void drawScore(Graphics g) {
@@ -866,7 +863,7 @@ public class MyGameCanvas extends Canvas {
 
     public void drawActor(Graphics g, int frameno) {
         actor.setFrame(frameno);
-        actor.setPosition((int) tia_x, (int) tia_y);
+        actor.setPosition(tia_x, tia_y);
         actor.paint(g);
 
         System.out.println("y of tia.... " + actor.getY());
@@ -1147,9 +1144,8 @@ public class MyGameCanvas extends Canvas {
 
     protected void keyReleased(int keyCode) {
         if (screen_size) {
-            int key = keyCode;
             if (boolgamebegin) {
-                keyReleasedMenu(key);
+                keyReleasedMenu(keyCode);
             }
 
         }
