@@ -162,9 +162,9 @@ public class HelpScreen {
 
     public static String[] getTextRows(String text, Font font, int width) {
         char spaceChar = ' ';
-        String ispaceChar = "";
+        String nextChar = "";
         // A word followed by "!" forces a line break
-        String temp = "!";
+        String lineBreak = "!";
         Vector rowsVector = new Vector();
         StringBuffer currentRowText = new StringBuffer();
         int prevIndex = 0;
@@ -179,9 +179,9 @@ public class HelpScreen {
         while (currIndex != -1) {
             currentToken = text.substring(prevIndex, currIndex);
             if (currIndex < text.length() - 3) {
-                ispaceChar = text.substring(currIndex + 1, currIndex + 2);
+                nextChar = text.substring(currIndex + 1, currIndex + 2);
             }
-            ispaceChar.trim();
+            nextChar.trim();
 
             tokenWidth = font.stringWidth(currentToken);
 
@@ -189,14 +189,14 @@ public class HelpScreen {
             if (currentRowText.length() > 0) {
                 rowWidth += whitespaceWidth;
             }
-            if ((currentRowText.length() > 0 && rowWidth > width) || temp.equalsIgnoreCase(ispaceChar)) {
-                if (temp.equalsIgnoreCase(ispaceChar)) {
+            if ((currentRowText.length() > 0 && rowWidth > width) || lineBreak.equalsIgnoreCase(nextChar)) {
+                if (lineBreak.equalsIgnoreCase(nextChar)) {
                     currentRowText.append(currentToken);
                 }
                 rowsVector.addElement(currentRowText.toString());
                 currentRowText.setLength(0);
 
-                if (!temp.equalsIgnoreCase(ispaceChar)) {
+                if (!lineBreak.equalsIgnoreCase(nextChar)) {
                     currentRowText.append(currentToken);
                 }
                 rowWidth = tokenWidth;
@@ -208,7 +208,7 @@ public class HelpScreen {
             }
             if (currIndex == text.length()) {
                 break;
-            } else if (temp.equalsIgnoreCase(ispaceChar)) {
+            } else if (lineBreak.equalsIgnoreCase(nextChar)) {
                 prevIndex = currIndex + 2;
             } else {
                 prevIndex = currIndex + 1;

@@ -22,7 +22,7 @@ public class MyGameCanvas extends Canvas {
     Timer Timer;
     public static int ScreenW = Constants.CANVAS_WIDTH;
     public static int ScreenH = Constants.CANVAS_HEIGHT;
-    public int[][] temp;
+    public int[][] tiles;
     public int frame = 5;
     public int count_1 = 0;
     FullScreenAd fsa;
@@ -30,9 +30,9 @@ public class MyGameCanvas extends Canvas {
     int tempx = 0, tempx1 = 0, tempy1 = 0;
     int startx, starty;
     private Image beware1, beware2, sound, start, 
-                  imgpin, imgpin2, imgsparkle, tempImg,
-                  Tilesimage, imgballoon, scissor, fuel, imgovr, 
-                  imgPause, imgok, danger, actor2;
+                  imgpin, imgpin2, imgsparkle, defaultAddImg,
+                  Tilesimage, imgballoon, scissor, fork, imgovr, 
+                  imgPause, imgok, danger, imgactor;
     public static Font ResultFont = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static Font font = Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_BOLD, Font.SIZE_SMALL);
     public static int AdsHeightDisplacement = 0;
@@ -52,7 +52,7 @@ public class MyGameCanvas extends Canvas {
     static int MAXscore = 0;
     public static int CurrentScreen = GScreen;
     public static int x1 = 0, x2 = 0, count1 = 0;
-    public static boolean isAsdOn[] = {true, true};
+    public static boolean isAdsOn[] = {true, true};
     int selectedMenuMinValue, selectedMenuMaxValue;
     public int Tempx, tempy = 0, x = 0, startl = 0, i = 0, j = 0;
     int a, b, n = 0, level = 1;
@@ -126,7 +126,7 @@ public class MyGameCanvas extends Canvas {
         tia_y = ScreenH - MenuCanvas.addImg.getHeight() + MenuCanvas.AdsHeightDisplacement - actor.getHeight();
         levelChange = false;
         boollevelup = false;
-        temp = Level1.tiles;
+        tiles = Level1.tiles;
         boolReady = false;
         boolgamebegin = false;
         startl = 0;
@@ -173,7 +173,7 @@ public class MyGameCanvas extends Canvas {
             beware2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/msg2.png"), (int) (ScreenW * 0.625), (int) (ScreenH * 0.15625));
             imgReady = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/ready.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
             danger = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/danger.png"), (int) (ScreenW * 0.125), (int) (ScreenH *0.125));
-            fuel = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/fork.png"), (int) (ScreenW * 0.125), (int) (ScreenH *0.09375));
+            fork = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/fork.png"), (int) (ScreenW * 0.125), (int) (ScreenH *0.09375));
             imgballoon = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/balloon.png"), (int) (ScreenW * 0.15833333333333333), (int) (ScreenH * 0.21875));
             levelup = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/levelfinish.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
             nextlevel = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/nextlevel.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
@@ -182,12 +182,12 @@ public class MyGameCanvas extends Canvas {
             imgpin2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/pin2.png"), (int) (ScreenW * 0.08333333333333331), (int) (ScreenH * 0.125));
             imgwin = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/win.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
             imgovr = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/gameover.png"), (int) (ScreenW * 0.8333333333333334), (int) (ScreenH * 0.25));
-            tempImg = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/add.png"), ScreenW, 50);
+            defaultAddImg = LoadingCanvas.scaleImage(Image.createImage("/res/item/decorator/add.png"), ScreenW, 50);
         } catch (IOException ex) {
             ex.printStackTrace();
         }
 
-        forkSprite = new Sprite(fuel);
+        forkSprite = new Sprite(fork);
         dangerSprite = new Sprite(danger);
 
         pin = new Sprite(imgpin);
@@ -285,7 +285,7 @@ public class MyGameCanvas extends Canvas {
             Tempx = Tempx * 5;
             Tempy = (int) ((ScreenH) * 0.3125);
             Tempy = Tempy * 4;
-            actor2 = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/tia.png"), Tempx, Tempy);
+            imgactor = LoadingCanvas.scaleImage(Image.createImage("/res/item/gameobject/tia.png"), Tempx, Tempy);
         } catch (Exception e) {
         }
     }
@@ -313,7 +313,7 @@ public class MyGameCanvas extends Canvas {
             ex.printStackTrace();
         }
         Tiled_sprite = new Sprite(Tilesimage, Tilesimage.getWidth() / 13, Tilesimage.getHeight());
-        actor = new Sprite(actor2, actor2.getWidth() / 5, actor2.getHeight() / 4);
+        actor = new Sprite(imgactor, imgactor.getWidth() / 5, imgactor.getHeight() / 4);
         sparkle = new Sprite(imgsparkle, imgsparkle.getWidth() / 5, imgsparkle.getHeight());
         scissorSprite = new Sprite(scissor);
         soundsprite = new Sprite(sound, sound.getWidth() / 2, sound.getHeight());
@@ -333,12 +333,12 @@ public class MyGameCanvas extends Canvas {
     }
 
     void selectedMenuMinMaxValue() {
-        if (isAsdOn[0]) {
+        if (isAdsOn[0]) {
             selectedMenuMinValue = 0;
         } else {
             selectedMenuMinValue = 1;
         }
-        if (isAsdOn[1]) {
+        if (isAdsOn[1]) {
             selectedMenuMaxValue = MaxMenuItem + 1;
         } else {
             selectedMenuMaxValue = MaxMenuItem;
@@ -569,7 +569,7 @@ public class MyGameCanvas extends Canvas {
         // Tile codes: 1 scissor, 2 fork, 3 balloon, 4/9 pins, 10/11 plain tiles, 12 danger
         for (j = 207; j >= 0; j--) {
             for (i = 7; i >= 0; i--) {
-                if (temp[j][i] == 1) {
+                if (tiles[j][i] == 1) {
                     scissorSprite.setPosition(tempx, tempy);
                     scissorSprite.paint(g);
                     if (scissorSprite.collidesWith(actor, true) && scissorSprite.getY() < tia_y) {
@@ -579,10 +579,10 @@ public class MyGameCanvas extends Canvas {
                         framedecrease();
                         sparkleDraw1(g);
                         baloonsparkle = true;
-                        temp[j][i] = 0;
+                        tiles[j][i] = 0;
                     }
                 }
-                if (temp[j][i] == 2) {
+                if (tiles[j][i] == 2) {
                     forkSprite.setPosition(tempx, tempy);
                     forkSprite.paint(g);
                     if (forkSprite.collidesWith(actor, true) && forkSprite.getY() < tia_y) {
@@ -592,10 +592,10 @@ public class MyGameCanvas extends Canvas {
                         baloonsparkle = true;
                         framedecrease();
                         sparkleDraw(g);
-                        temp[j][i] = 0;
+                        tiles[j][i] = 0;
                     }
                 }
-                if (temp[j][i] == 3) {
+                if (tiles[j][i] == 3) {
                     balloon.setFrame(0);
                     balloon.setPosition(tempx, tempy);
                     balloon.paint(g);
@@ -603,12 +603,12 @@ public class MyGameCanvas extends Canvas {
                         if (boolmusic) {
                             playMusicGetBaloon();
                         }
-                        temp[j][i] = 0;
+                        tiles[j][i] = 0;
                         score = score + 1;
                         frameIncrease();
                     }
                 }
-                if (temp[j][i] == 4) {
+                if (tiles[j][i] == 4) {
                     pin.setFrame(0);
                     pin.setPosition(tempx, tempy);
                     pin.paint(g);
@@ -618,11 +618,11 @@ public class MyGameCanvas extends Canvas {
                         }
                         framedecrease();
                         g.drawImage(imgsparkle, tia_x, tia_y, Graphics.HCENTER | Graphics.VCENTER);
-                        temp[j][i] = 0;
+                        tiles[j][i] = 0;
                         baloonsparkle = true;
                     }
                 }
-                if (temp[j][i] == 9) {
+                if (tiles[j][i] == 9) {
                     pin2.setFrame(0);
                     pin2.setPosition(tempx, tempy);
                     pin2.paint(g);
@@ -633,21 +633,21 @@ public class MyGameCanvas extends Canvas {
                         framedecrease();
                         baloonsparkle = true;
                         g.drawImage(imgsparkle, tia_x, tia_y, Graphics.HCENTER | Graphics.VCENTER);
-                        temp[j][i] = 0;
+                        tiles[j][i] = 0;
                     }
                 }
-                if (temp[j][i] == 10) {
+                if (tiles[j][i] == 10) {
                     Tiled_sprite.setFrame(9);
                     Tiled_sprite.setPosition(tempx, tempy);
                     Tiled_sprite.paint(g);
                 }
-                if (temp[j][i] == 11) {
+                if (tiles[j][i] == 11) {
                     Tiled_sprite.setFrame(10);
                     Tiled_sprite.setPosition(tempx, tempy);
                     Tiled_sprite.paint(g);
                     System.out.print("value of tempy" + tempy);
                 }
-                if (temp[j][i] == 12) {
+                if (tiles[j][i] == 12) {
                     dangerSprite.setFrame(0);
                     dangerSprite.setPosition(tempx, tempy);
                     dangerSprite.paint(g);
@@ -655,7 +655,7 @@ public class MyGameCanvas extends Canvas {
                         if (boolmusic) {
                             playMusicPopping();
                         }
-                        temp[j][i] = 0;
+                        tiles[j][i] = 0;
                         framedecrease();
                         baloonsparkle = true;
                         sparkleDraw2(g);
@@ -806,7 +806,7 @@ public class MyGameCanvas extends Canvas {
                     }
                     setInitialforlevel();
                     drawLevelnext(g);
-                    this.temp = Level1.tiles1;
+                    this.tiles = Level1.tiles1;
                 } else {
                     level = 2;
                     level2 = false;
@@ -838,7 +838,7 @@ public class MyGameCanvas extends Canvas {
                     }
                     setInitialforlevel();
                     drawLevelnext(g);
-                    this.temp = Level1.tiles2;
+                    this.tiles = Level1.tiles2;
 
                 } else {
                     System.out.print("in2in2in2/////////////////////////////////");
@@ -1296,11 +1296,11 @@ public class MyGameCanvas extends Canvas {
         MenuCanvas.addImg1 = (Image) vector.elementAt(0);
         MenuCanvas.addURL1 = (String) vector.elementAt(1);
         if (MenuCanvas.addImg == null) {
-            MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg = defaultAddImg;
             MenuCanvas.addURL = "http://www.gamestudio.example/";
         }
         if (MenuCanvas.addImg1 == null) {
-            MenuCanvas.addImg1 = tempImg;
+            MenuCanvas.addImg1 = defaultAddImg;
             MenuCanvas.addURL1 = "http://www.gamestudio.example/";
         }
         repaint();
@@ -1308,7 +1308,7 @@ public class MyGameCanvas extends Canvas {
 
     public void adsReceivedError(int i) {
         try {
-            MenuCanvas.addImg1 = MenuCanvas.addImg = tempImg;
+            MenuCanvas.addImg1 = MenuCanvas.addImg = defaultAddImg;
             MenuCanvas.addURL = "http://www.gamestudio.example/";
             MenuCanvas.addURL1 = "http://www.gamestudio.example/";
         } catch (Exception ex) {

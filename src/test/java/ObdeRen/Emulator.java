@@ -106,6 +106,6 @@ class Emulator {
 
     // Puts a tile in Bruno's column (the map's columns run right to left), in the row that stands about at height y
     static void putTile(MyGameCanvas gc, int code, int y) {
-        gc.temp[207 - (gc.startl - y) / gc.Tiled_sprite.getHeight()][7 - MyGameCanvas.tia_x / gc.Tiled_sprite.getWidth()] = code;
+        gc.tiles[207 - (gc.startl - y) / gc.Tiled_sprite.getHeight()][7 - MyGameCanvas.tia_x / gc.Tiled_sprite.getWidth()] = code;
     }
 }

@@ -30,7 +30,7 @@ public class GameTest {
     @Test
     public void balloonAddsOneAndEachHurdlePopsOneUntilBrunoFalls() throws InterruptedException {
         MyGameCanvas gc = play();
-        gc.temp = new int[208][8];
+        gc.tiles = new int[208][8];
         waitFor("the map to reach Bruno", () -> gc.startl > MyGameCanvas.tia_y + 60);
         putTile(gc, 3, MyGameCanvas.tia_y - 10);
         waitFor("a balloon", () -> gc.score == 1 && gc.frame == 6);
